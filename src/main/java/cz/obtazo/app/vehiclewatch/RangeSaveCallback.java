@@ -1,0 +1,22 @@
+package cz.obtazo.app.vehiclewatch;
+
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+
+class RangeSaveCallback implements SaveCallback {
+
+    final VehicleWatchFormActivity.RangeVehicleFormFragment fragment;
+
+    RangeSaveCallback(VehicleWatchFormActivity.RangeVehicleFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Finishes the form whether or not pinning failed; e is not checked.
+     */
+    @Override
+    public void done(ParseException e) {
+        this.fragment
+                .getActivity().finish();
+    }
+}
