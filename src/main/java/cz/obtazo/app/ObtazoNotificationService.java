@@ -26,7 +26,7 @@ import cz.obtazo.app.transportevent.ScheduleTimeFilter;
 import cz.obtazo.app.transportevent.SilentOrEventFilter;
 import cz.obtazo.app.transportevent.SilentPushFilter;
 import cz.obtazo.app.transportevent.TransportEvent;
-import cz.obtazo.app.transportevent.UpToDateFilter;
+import cz.obtazo.app.transportevent.AfterDateFilter;
 import cz.obtazo.app.transportevent.VehicleLineFilter;
 import cz.obtazo.app.transportevent.VehicleWatchFilter;
 import cz.obtazo.app.vehiclewatch.VehicleWatchAdapter;
@@ -45,7 +45,7 @@ public final class ObtazoNotificationService extends IntentService {
     private NotificationManagerCompat notificationManager;
     private DateFormatter dateFormatter;
     private SilentPushFilter stopListener;
-    private UpToDateFilter timeFilter;
+    private AfterDateFilter timeFilter;
     private VehicleLineFilter vehicleFilter;
     private VehicleWatchFilter vehicleWatchFilter;
     private NotificationsOffFilter lineListener;
@@ -77,7 +77,7 @@ public final class ObtazoNotificationService extends IntentService {
         vehicleWatchFilter = new VehicleWatchFilter();
         scheduleFilter = new ScheduleTimeFilter();
         stopFilter = new ScheduleFilter();
-        timeFilter = new UpToDateFilter();
+        timeFilter = new AfterDateFilter();
         priorityPolicy = new MetroFilter();
         // The sound decision depends on stopListener, so stopListener must be created before this
         // line.
@@ -194,7 +194,7 @@ public final class ObtazoNotificationService extends IntentService {
                 .setContentText(text.toString())
                 .setContentInfo(event.getAffectedLines().size() + "")
                 .setPriority(priorityPolicy.test(event) ? Notification.PRIORITY_HIGH : Notification.PRIORITY_DEFAULT)
-                .setDefaults(soundPolicy.isSilent(action) ? NotificationCompat.DEFAULT_LIGHTS
+                .setDefaults(soundPolicy.test(action) ? NotificationCompat.DEFAULT_LIGHTS
                         : NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
 
         Notification wearable = new NotificationCompat.Builder(this)

@@ -132,7 +132,7 @@ public class ReaderActivity extends AppCompatActivity
     /**
      * Set by the fragment so that back presses can be handed to it.
      */
-    void setBackPressHandler(TimetableFragment fragment) {
+    void setTimetableFragment(TimetableFragment fragment) {
         backPressHandler = fragment;
     }
 

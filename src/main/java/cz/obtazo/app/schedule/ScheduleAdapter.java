@@ -58,13 +58,13 @@ public class ScheduleAdapter extends ArrayAdapter<Schedule> {
 
         StringBuilder daysPicked = new StringBuilder();
 
-        appendDay(schedule.isMonday(), daysPicked, resources.getString(R.string.dy_mo));
-        appendDay(schedule.isTuesday(), daysPicked, resources.getString(R.string.dy_tu));
-        appendDay(schedule.isWednesday(), daysPicked, resources.getString(R.string.dy_we));
-        appendDay(schedule.isThursday(), daysPicked, resources.getString(R.string.dy_th));
-        appendDay(schedule.isFriday(), daysPicked, resources.getString(R.string.dy_fr));
-        appendDay(schedule.isSaturday(), daysPicked, resources.getString(R.string.dy_sa));
-        appendDay(schedule.isSunday(), daysPicked, resources.getString(R.string.dy_su));
+        appendDay(schedule.isMondayOn(), daysPicked, resources.getString(R.string.dy_mo));
+        appendDay(schedule.isTuesdayOn(), daysPicked, resources.getString(R.string.dy_tu));
+        appendDay(schedule.isWednesdayOn(), daysPicked, resources.getString(R.string.dy_we));
+        appendDay(schedule.isThursdayOn(), daysPicked, resources.getString(R.string.dy_th));
+        appendDay(schedule.isFridayOn(), daysPicked, resources.getString(R.string.dy_fr));
+        appendDay(schedule.isSaturdayOn(), daysPicked, resources.getString(R.string.dy_sa));
+        appendDay(schedule.isSundayOn(), daysPicked, resources.getString(R.string.dy_su));
 
         holder.days.setText(daysPicked.toString());
 

@@ -3,7 +3,7 @@ package cz.obtazo.app.schedule;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -13,9 +13,9 @@ import butterknife.internal.DebouncingOnClickListener;
 class ThursdaySwitchClickListener extends DebouncingOnClickListener {
   final ScheduleFormActivity$AddScheduleFragment$$ViewBinder binder;
   final ScheduleFormActivity$AddScheduleFragment fragment;
-  final ButterKnife$Finder finder;
+  final ButterKnife.Finder finder;
 
-  ThursdaySwitchClickListener(ScheduleFormActivity$AddScheduleFragment$$ViewBinder binder, ScheduleFormActivity$AddScheduleFragment fragment, ButterKnife$Finder finder) {
+  ThursdaySwitchClickListener(ScheduleFormActivity$AddScheduleFragment$$ViewBinder binder, ScheduleFormActivity$AddScheduleFragment fragment, ButterKnife.Finder finder) {
     this.binder = binder;
     this.fragment = fragment;
     this.finder = finder;

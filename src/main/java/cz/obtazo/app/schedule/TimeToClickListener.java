@@ -3,7 +3,7 @@ package cz.obtazo.app.schedule;
 import android.view.View;
 import android.widget.Button;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -13,9 +13,9 @@ import butterknife.internal.DebouncingOnClickListener;
 class TimeToClickListener extends DebouncingOnClickListener {
   final ScheduleFormActivity$AddScheduleFragment$$ViewBinder binder;
   final ScheduleFormActivity$AddScheduleFragment fragment;
-  final ButterKnife$Finder finder;
+  final ButterKnife.Finder finder;
 
-  TimeToClickListener(ScheduleFormActivity$AddScheduleFragment$$ViewBinder binder, ScheduleFormActivity$AddScheduleFragment fragment, ButterKnife$Finder finder) {
+  TimeToClickListener(ScheduleFormActivity$AddScheduleFragment$$ViewBinder binder, ScheduleFormActivity$AddScheduleFragment fragment, ButterKnife.Finder finder) {
     this.binder = binder;
     this.fragment = fragment;
     this.finder = finder;

@@ -39,8 +39,8 @@ public class TrainEventAdapter extends DatedQueryAdapter {
         }
 
         // Both times use the adapter's dateFormatter and are shown as "start - stop".
-        String startedAt = dateFormatter.format(object.getStartedAt());
-        String stoppedAt = dateFormatter.format(object.getStoppedAt());
+        String startedAt = dateFormatter.formatTime(object.getStartedAt());
+        String stoppedAt = dateFormatter.formatTime(object.getStoppedAt());
         holder.duration.setText(startedAt + " - " + stoppedAt);
 
         holder.trackNumber.setText(object.getTrackNumber());

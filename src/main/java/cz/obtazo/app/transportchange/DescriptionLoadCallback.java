@@ -9,7 +9,7 @@ import com.parse.ParseObject;
 
 import cz.obtazo.app.Utils;
 
-class DescriptionLoadCallback implements GetCallback {
+class DescriptionLoadCallback implements GetCallback<TransportChange> {
 
     final DescriptionActivity activity;
 
@@ -18,7 +18,7 @@ class DescriptionLoadCallback implements GetCallback {
     }
 
     @Override
-    public void done(ParseObject object, ParseException e) {
+    public void done(TransportChange object, ParseException e) {
         // The cast holds because DescriptionActivity queries the TransportChange class.
         populateViews((TransportChange) object, e);
     }

@@ -55,13 +55,13 @@ public class TransportEventAdapter extends DatedQueryAdapter {
 		final Date finallyStoppedAt = event.getFinallyStoppedAt();
 		final String affectedLines = Utils.join(event.getAffectedLines(), "  ");
 
-		holder.startedAt.setText(formatDate(event.getStartedAt()));
+		holder.startedAt.setText(dateFormatter.formatDate(event.getStartedAt()));
 		// The shown end time prefers the final stop over the first stop. With neither, the event
 		// is still ongoing and the recall notice is shown instead.
 		if (finallyStoppedAt != null) {
-			holder.stoppedAt.setText(formatTime(finallyStoppedAt));
+			holder.stoppedAt.setText(dateFormatter.formatTime(finallyStoppedAt));
 		} else if (stoppedAt != null) {
-			holder.stoppedAt.setText(formatTime(stoppedAt));
+			holder.stoppedAt.setText(dateFormatter.formatTime(stoppedAt));
 		} else {
 			holder.stoppedAt.setText(c.getText(R.string.recall_notice));
 		}
