@@ -1,7 +1,6 @@
 package cz.obtazo.app.transportevent;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -107,21 +106,8 @@ public class DisruptionsTest extends AppTestCase {
     public void showsTheEmptyTextWithNoEvent() throws Exception {
         ReaderActivity activity = Robolectric.buildActivity(ReaderActivity.class).setup().get();
         assertEquals(0, loadedList(activity).getCount());
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        TextView empty = (TextView) fragment.getView().findViewById(android.R.id.empty);
-        assertEquals("Žádné mimořádnosti", empty == null ? findEmptyText(fragment.getView()) : empty.getText().toString());
-    }
-
-    private static String findEmptyText(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String text = findEmptyText(group.getChildAt(i));
-                if (text != null && !text.isEmpty()) return text;
-            }
-        }
-        return null;
+        TransportEventFragment fragment = (TransportEventFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("Žádné mimořádnosti", ((TextView) fragment.getListView().getEmptyView()).getText().toString());
     }
 
     private static MapActivity mapOf(String from, String to) {
