@@ -1,6 +1,9 @@
 package cz.obtazo.app;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 
@@ -12,9 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J1: the Application and ReaderActivity as the manifest joins them. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +62,19 @@ public class StartTest extends AppTestCase {
         Intent notify = new Intent(RuntimeEnvironment.getApplication(), ReaderActivity.class)
                 .putExtra("NOTIFY_INTENT", true);
         assertEquals(0, start(notify).getCurrentItem());
+    }
+
+    @Test
+    public void aboutShowsADialogThatOkCloses() {
+        ReaderActivity activity = Robolectric.buildActivity(ReaderActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_about);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("O aplikaci", shadowOf(dialog).getTitle());
+        assertEquals(activity.getString(R.string.about_message), shadowOf(dialog).getMessage());
+        Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("OK", ok.getText().toString());
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 }
