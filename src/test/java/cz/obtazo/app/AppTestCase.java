@@ -17,6 +17,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -82,6 +83,19 @@ public abstract class AppTestCase {
     public static JSONArray find(String className, String where) throws Exception {
         return request("GET", "classes/" + className + "?where="
                 + java.net.URLEncoder.encode(where, "UTF-8"), null).getJSONArray("results");
+    }
+
+    /** Puts a TransportEvent into the server and gives its objectId. */
+    public static String event(double hoursAgo, String type, String lines, Double stoppedHoursAgo,
+                              String stopKey, String title) throws Exception {
+        JSONObject event = new JSONObject()
+                .put("started_at", date(hoursAgo(hoursAgo)))
+                .put("affected_types", new JSONArray().put(type))
+                .put("affected_lines", new JSONArray(Arrays.asList(lines.split(" "))))
+                .put("emergency_types", type + " - nehoda")
+                .put("title", title);
+        if (stoppedHoursAgo != null) event.put(stopKey, date(hoursAgo(stoppedHoursAgo)));
+        return create("TransportEvent", event);
     }
 
     public static JSONObject date(Date date) throws Exception {

@@ -12,7 +12,6 @@ import com.parse.ParseObject;
 import cz.obtazo.app.schedule.Schedule;
 import cz.obtazo.app.vehiclewatch.RuleType;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,14 +46,7 @@ public class PushTest extends AppTestCase {
     }
 
     private static String event(String type, String line, Double finallyStoppedHoursAgo) throws Exception {
-        JSONObject event = new JSONObject()
-                .put("started_at", date(hoursAgo(1)))
-                .put("affected_types", new JSONArray().put(type))
-                .put("affected_lines", new JSONArray().put(line))
-                .put("emergency_types", type + " - nehoda")
-                .put("title", "Florenc - Můstek (směr Háje)");
-        if (finallyStoppedHoursAgo != null) event.put("finally_stopped_at", date(hoursAgo(finallyStoppedHoursAgo)));
-        return create("TransportEvent", event);
+        return event(1, type, line, finallyStoppedHoursAgo, "finally_stopped_at", "Florenc - Můstek (směr Háje)");
     }
 
     /** Sends the push broadcast and gives the service intent that it started, or null. */

@@ -6,8 +6,6 @@ import android.widget.ListAdapter;
 
 import cz.obtazo.app.transportevent.TransportEventFragment;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +30,7 @@ public class SettingsTest extends AppTestCase {
         assertEquals("Poslední týden", events.getSummary());
 
         purge("TransportEvent");
-        create("TransportEvent", new JSONObject()
-                .put("started_at", date(hoursAgo(24 * 5)))
-                .put("affected_types", new JSONArray().put("Bus"))
-                .put("affected_lines", new JSONArray().put("100"))
-                .put("emergency_types", "Bus - nehoda")
-                .put("title", "Zličín - Letiště (bus)"));
+        event(24 * 5, "Bus", "100", null, null, "Zličín - Letiště (bus)");
         assertEquals("7", PreferenceManager.getDefaultSharedPreferences(settings).getString("pref_key_events_lookback", null));
         ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class).setup().get();
         final TransportEventFragment tab = (TransportEventFragment) reader.getSupportFragmentManager().getFragments().get(0);

@@ -14,8 +14,6 @@ import cz.obtazo.app.AppTestCase;
 import cz.obtazo.app.R;
 import cz.obtazo.app.ReaderActivity;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,18 +39,6 @@ public class DisruptionsTest extends AppTestCase {
     @Before
     public void emptyServer() throws Exception {
         purge("TransportEvent");
-    }
-
-    private static void event(double hoursAgo, String type, String lines, Double stoppedHoursAgo,
-                              String stopKey, String title) throws Exception {
-        JSONObject event = new JSONObject()
-                .put("started_at", date(hoursAgo(hoursAgo)))
-                .put("affected_types", new JSONArray().put(type))
-                .put("affected_lines", new JSONArray(Arrays.asList(lines.split(" "))))
-                .put("emergency_types", type + " - nehoda")
-                .put("title", title);
-        if (stoppedHoursAgo != null) event.put(stopKey, date(hoursAgo(stoppedHoursAgo)));
-        create("TransportEvent", event);
     }
 
     private static ListAdapter loadedList(ReaderActivity activity) throws Exception {
