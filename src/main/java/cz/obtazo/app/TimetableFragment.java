@@ -49,7 +49,7 @@ public final class TimetableFragment extends WebViewFragment {
         webView.setWebViewClient(webViewClient);
         webView.addJavascriptInterface(new SmsBridge(activity), "Njdm");
 
-        webView.loadUrl("http://t.jizdnirady.idnes.cz/pid/spojeni/");
+        webView.loadUrl("https://t.jizdnirady.idnes.cz/pid/spojeni/");
     }
 
     public boolean goBack() {
@@ -84,7 +84,7 @@ public final class TimetableFragment extends WebViewFragment {
         }
         settings.setAppCachePath(activity.getApplicationContext().getCacheDir().getAbsolutePath());
         settings.setGeolocationEnabled(true);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setAppCacheEnabled(false);
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -34,8 +34,10 @@ public class TimetableTest extends AppTestCase {
         TimetableFragment fragment = (TimetableFragment) activity.getSupportFragmentManager().getFragments().get(2);
         WebView web = fragment.getWebView();
         ShadowWebView shadow = shadowOf(web);
-        assertEquals("http://t.jizdnirady.idnes.cz/pid/spojeni/", shadow.getLastLoadedUrl());
+        // The page with script and the SMS bridge comes over HTTPS only, with no file access.
+        assertEquals("https://t.jizdnirady.idnes.cz/pid/spojeni/", shadow.getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled() && web.getSettings().getDomStorageEnabled());
+        assertFalse(web.getSettings().getAllowFileAccess());
 
         WebViewClient client = shadow.getWebViewClient();
         WebResourceResponse css = client.shouldInterceptRequest(web, "http://t.jizdnirady.idnes.cz/CSSContent.ashx?x=1");
