@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -18,12 +19,14 @@ import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
+import java.util.concurrent.CountDownLatch;
+
 import static com.google.android.gms.location.LocationServices.FusedLocationApi;
 
 /**
  * Intent service that connects to the fused location provider on its worker thread, asks for
  * updates every 5 s and broadcasts the current position locally as "ACTION_LOCATION_UPDATE" with
- * the extra "location".
+ * the extra "location", until it is stopped.
  */
 public class LocateMeService extends IntentService
         implements ConnectionCallbacks, OnConnectionFailedListener, LocationListener {
@@ -45,6 +48,7 @@ public class LocateMeService extends IntentService
      * broadcast.
      */
     private Location lastLocation = new Location(defaultLocation);
+    private final CountDownLatch stopped = new CountDownLatch(1);
 
     public LocateMeService() {
         super("LocateMeService");
@@ -69,19 +73,26 @@ public class LocateMeService extends IntentService
             LocationAvailability locAvail = FusedLocationApi.getLocationAvailability(apiClient);
             if (locAvail.isLocationAvailable()) {
                 // The default or previous value is replaced only when the provider reports a
-                // location as available.
-                lastLocation = FusedLocationApi.getLastLocation(apiClient);
+                // location as available and has one.
+                Location last = FusedLocationApi.getLastLocation(apiClient);
+                lastLocation = last != null ? last : lastLocation;
             }
             LocationRequest locRequest = new LocationRequest();
             locRequest.setInterval(5000);
             // city block accuracy with balanced power consumption
             locRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-            PendingResult<Status> locResult = FusedLocationApi.requestLocationUpdates(apiClient, locRequest, this);
+            // Updates arrive on the main thread, since this worker waits below.
+            PendingResult<Status> locResult = FusedLocationApi.requestLocationUpdates(apiClient, locRequest, this, Looper.getMainLooper());
             Status locStatus = locResult.await();
             if (locStatus.isSuccess()) {
                 // One broadcast right after registering, so listeners get a position (last known
                 // or default) without waiting for the first update.
                 LocalBroadcaster.sendParcelableBroadcast(this, "ACTION_LOCATION_UPDATE", "location", lastLocation);
+                // The service, and with it the updates, lives until stopService ends it.
+                try {
+                    stopped.await();
+                } catch (InterruptedException ignored) {
+                }
             }
         }
     }
@@ -113,9 +124,9 @@ public class LocateMeService extends IntentService
 
     @Override
     public void onDestroy() {
-        // IntentService stops itself once onHandleIntent returns, so the client is disconnected at
-        // that point.
+        // Runs when the service is stopped: the updates end and the waiting worker returns.
         apiClient.disconnect();
+        stopped.countDown();
         super.onDestroy();
     }
 }

@@ -45,7 +45,8 @@ public final class LocationServices {
 
         public PendingResult<Status> requestLocationUpdates(GoogleApiClient client,
                                                              LocationRequest request,
-                                                             final LocationListener listener) {
+                                                             final LocationListener listener,
+                                                             Looper looper) {
             android.location.LocationListener forward = new android.location.LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
@@ -67,7 +68,6 @@ public final class LocationServices {
             LocationManager manager = manager(client);
             String provider = request.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY
                     ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
-            Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
             final Status status;
             if (manager.getAllProviders().contains(provider)) {
                 manager.requestLocationUpdates(provider, request.getInterval(), 0, forward, looper);

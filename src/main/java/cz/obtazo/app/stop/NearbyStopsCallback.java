@@ -7,6 +7,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap.CancelableCallback;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.parse.FindCallback;
@@ -32,11 +33,13 @@ class NearbyStopsCallback implements FindCallback<PragueStop> {
     @Override
     public void done(List<PragueStop> nearbyStops, ParseException error) {
         // On error, the current markers and camera stay as they are, and only a toast is shown.
+        // A result that comes before the map is ready is dropped; the next location redraws.
         if (error != null) {
             Toast.makeText(activity, R.string.nearby_stops_error, Toast.LENGTH_LONG).show();
-        } else {
-            // Removes the previous result's markers so only the latest stops are drawn.
+        } else if (activity.map != null) {
+            // Removes the previous result's markers and bounds so only the latest stops are drawn.
             activity.map.clear();
+            activity.boundsBuilder = new LatLngBounds.Builder();
             Marker marker;
             for (PragueStop nearbyStop : nearbyStops) {
                 ParseGeoPoint location = nearbyStop.getLocation();

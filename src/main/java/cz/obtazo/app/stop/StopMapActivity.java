@@ -28,10 +28,10 @@ import cz.obtazo.app.R;
 public class StopMapActivity extends AppCompatActivity implements OnMapReadyCallback {
 
     /**
-     * Shared by every stops result. Each marker position is added here before the camera is fitted
-     * to the bounds.
+     * Started anew for every stops result. Each marker position is added here before the camera is
+     * fitted to the bounds.
      */
-    final Builder boundsBuilder = new Builder();
+    Builder boundsBuilder = new Builder();
     GoogleMap map;
     Location lastLocation;
     private BroadcastReceiver locationReceiver = new LocationReceiver(this);
@@ -63,6 +63,13 @@ public class StopMapActivity extends AppCompatActivity implements OnMapReadyCall
     protected void onResume() {
         super.onResume();
         LocalBroadcastManager.getInstance(this).registerReceiver(locationReceiver, new IntentFilter("ACTION_LOCATION_UPDATE"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The location service runs until it is stopped.
+        stopService(new Intent(this, LocateMeService.class));
+        super.onDestroy();
     }
 
     /**

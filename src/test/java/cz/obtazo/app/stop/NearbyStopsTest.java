@@ -21,7 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.IntentServiceController;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -53,11 +54,12 @@ public class NearbyStopsTest extends AppTestCase {
 
         ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class).setup().get();
         shadowOf(reader).clickMenuItem(R.id.action_nearby_stops);
-        StopMapActivity activity = Robolectric.buildActivity(StopMapActivity.class, shadowOf(reader).getNextStartedActivity()).setup().get();
+        ActivityController<StopMapActivity> controller = Robolectric.buildActivity(StopMapActivity.class, shadowOf(reader).getNextStartedActivity()).setup();
+        StopMapActivity activity = controller.get();
         Intent locate = shadowOf(activity).getNextStartedService();
         assertEquals(LocateMeService.class.getName(), locate.getComponent().getClassName());
-        IntentServiceController<LocateMeService> service = Robolectric.buildIntentService(LocateMeService.class, locate).create();
-        service.handleIntent();
+        // The IntentService's own worker thread runs it, and keeps the updates coming until it is stopped.
+        ServiceController<LocateMeService> service = Robolectric.buildService(LocateMeService.class, locate).create().startCommand(0, 1);
 
         final TextView map = (TextView) ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.obtazo_map)).getView();
         waitFor(() -> map.getText().toString().contains("tilt 30"));
@@ -67,11 +69,28 @@ public class NearbyStopsTest extends AppTestCase {
         assertTrue(shown, shown.contains("Florenc 10 (50.10050, 14.43900) hue 120"));
         assertFalse(shown, shown.contains("Florenc 11") || shown.contains("Florenc 12"));
         assertTrue(shown, shown.contains("camera 50.09600, 14.43900"));
-        service.destroy();
-        assertTrue(shadowOf(manager).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+
+        // The user moves north: the next update redraws the stops nearest to the new position.
+        here.setLatitude(50.1030);
+        here.setTime(System.currentTimeMillis() + 5000);
+        shadowOf(manager).simulateLocation(here);
+        waitFor(() -> map.getText().toString().contains("Florenc 12"));
+        shown = map.getText().toString();
+        assertFalse(shown, shown.contains("Florenc 1 "));
 
         activity.stopsCallback.done(null, new ParseException(ParseException.CONNECTION_FAILED, "down"));
         assertEquals("Zastávky v okolí se nepodařilo načíst", ShadowToast.getTextOfLatestToast());
         assertEquals(shown, map.getText().toString());
+
+        // A result before the map is ready leaves the map to the next location.
+        activity.map = null;
+        activity.stopsCallback.done(java.util.Collections.<PragueStop>emptyList(), null);
+
+        // Leaving the map stops the service, which ends the updates.
+        controller.destroy();
+        assertEquals(LocateMeService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        assertTrue(shadowOf(manager).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 }
