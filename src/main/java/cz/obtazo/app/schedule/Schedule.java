@@ -71,10 +71,10 @@ public class Schedule extends ParseObject {
     }
 
     /**
-     * Only ever stores true; returns this so several days can be set in one chain.
+     * Stores whether the day is on; returns this so several days can be set in one chain.
      */
-    public Schedule setMondayOn() {
-        put(MON, true);
+    public Schedule setMondayOn(boolean on) {
+        put(MON, on);
         return this;
     }
 
@@ -84,8 +84,8 @@ public class Schedule extends ParseObject {
         return getBoolean(TUE);
     }
 
-    public Schedule setTuesdayOn() {
-        put(TUE, true);
+    public Schedule setTuesdayOn(boolean on) {
+        put(TUE, on);
         return this;
     }
 
@@ -95,8 +95,8 @@ public class Schedule extends ParseObject {
         return getBoolean(WED);
     }
 
-    public Schedule setWednesdayOn() {
-        put(WED, true);
+    public Schedule setWednesdayOn(boolean on) {
+        put(WED, on);
         return this;
     }
 
@@ -106,8 +106,8 @@ public class Schedule extends ParseObject {
         return getBoolean(THU);
     }
 
-    public Schedule setThursdayOn() {
-        put(THU, true);
+    public Schedule setThursdayOn(boolean on) {
+        put(THU, on);
         return this;
     }
 
@@ -117,8 +117,8 @@ public class Schedule extends ParseObject {
         return getBoolean(FRI);
     }
 
-    public Schedule setFridayOn() {
-        put(FRI, true);
+    public Schedule setFridayOn(boolean on) {
+        put(FRI, on);
         return this;
     }
 
@@ -128,8 +128,8 @@ public class Schedule extends ParseObject {
         return getBoolean(SAT);
     }
 
-    public Schedule setSaturdayOn() {
-        put(SAT, true);
+    public Schedule setSaturdayOn(boolean on) {
+        put(SAT, on);
         return this;
     }
 
@@ -139,8 +139,8 @@ public class Schedule extends ParseObject {
         return getBoolean(SUN);
     }
 
-    public Schedule setSundayOn() {
-        put(SUN, true);
+    public Schedule setSundayOn(boolean on) {
+        put(SUN, on);
         return this;
     }
 

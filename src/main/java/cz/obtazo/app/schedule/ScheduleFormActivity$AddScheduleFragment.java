@@ -138,29 +138,29 @@ public class ScheduleFormActivity$AddScheduleFragment extends Fragment { @Bind(R
     })
     public void switchOnDay(SwitchCompat weekDay) {
 
-        // The view id selects the day; any id other than the seven switches throws, since only
-        // those switches are bound to this method.
+        // The view id selects the day, and the switch's new state turns it on or off; any id other
+        // than the seven switches throws, since only those switches are bound to this method.
         switch (weekDay.getId()) {
             case R.id.switch_mon:
-                schedule.setMondayOn();
+                schedule.setMondayOn(weekDay.isChecked());
                 break;
             case R.id.switch_tue:
-                schedule.setTuesdayOn();
+                schedule.setTuesdayOn(weekDay.isChecked());
                 break;
             case R.id.switch_wed:
-                schedule.setWednesdayOn();
+                schedule.setWednesdayOn(weekDay.isChecked());
                 break;
             case R.id.switch_thu:
-                schedule.setThursdayOn();
+                schedule.setThursdayOn(weekDay.isChecked());
                 break;
             case R.id.switch_fri:
-                schedule.setFridayOn();
+                schedule.setFridayOn(weekDay.isChecked());
                 break;
             case R.id.switch_sat:
-                schedule.setSaturdayOn();
+                schedule.setSaturdayOn(weekDay.isChecked());
                 break;
             case R.id.switch_sun:
-                schedule.setSundayOn();
+                schedule.setSundayOn(weekDay.isChecked());
                 break;
             default:
                 throw new IllegalStateException();

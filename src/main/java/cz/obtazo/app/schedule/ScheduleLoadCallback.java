@@ -14,11 +14,14 @@ class ScheduleLoadCallback implements FindCallback<Schedule> {
 
     @Override
     public void done(List<Schedule> objects, ParseException e) {
-        // On error the old rows stay; the empty text is set on success and on error alike.
+        // On error the old rows stay; the empty text is set on success and on error alike, while
+        // the list's view is still there.
         if (e == null) {
             listFragment.adapter.clear();
             listFragment.adapter.addAll(objects);
         }
-        listFragment.setEmptyText(listFragment.getText(R.string.no_schedule));
+        if (listFragment.getView() != null) {
+            listFragment.setEmptyText(listFragment.getText(R.string.no_schedule));
+        }
     }
 }

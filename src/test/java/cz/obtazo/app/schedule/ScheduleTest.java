@@ -20,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,6 +75,11 @@ public class ScheduleTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.switch_fri).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // Wednesday switched on and off again stays off.
+        for (int click = 0; click < 2; click++) {
+            form.findViewById(R.id.switch_wed).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         submit.performClick();
         waitFor(form::isFinishing);
 
@@ -87,6 +95,12 @@ public class ScheduleTest extends AppTestCase {
         ScheduleListFragment empty = list();
         assertEquals(0, empty.adapter.getCount());
         assertEquals("Žádné časy upozornění", ((TextView) empty.getListView().getEmptyView()).getText().toString());
+
+        // A load that ends after the user left the list does not touch its gone view.
+        ActivityController<ScheduleActivity> left = Robolectric.buildActivity(ScheduleActivity.class).setup();
+        ScheduleListFragment gone = (ScheduleListFragment) left.get().getSupportFragmentManager().getFragments().get(0);
+        left.pause().stop().destroy();
+        new ScheduleLoadCallback(gone).done(Collections.<Schedule>emptyList(), null);
     }
 
     @Test

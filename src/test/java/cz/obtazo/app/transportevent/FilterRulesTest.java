@@ -52,7 +52,7 @@ public class FilterRulesTest extends AppTestCase {
         night.setMinuteFrom(0);
         night.setHourTo(6);
         night.setMinuteTo(0);
-        night.setMondayOn();
+        night.setMondayOn(true);
         ScheduleTimeFilter filter = new ScheduleTimeFilter();
         filter.setSchedules(Arrays.asList(night));
         assertTrue(filter.test(event(at(0, 23, 30), at(0, 23, 45), null, "")));
@@ -65,7 +65,7 @@ public class FilterRulesTest extends AppTestCase {
         day.setMinuteFrom(0);
         day.setHourTo(9);
         day.setMinuteTo(0);
-        day.setTuesdayOn();
+        day.setTuesdayOn(true);
         filter.setSchedules(Arrays.asList(day));
         assertTrue(filter.test(event(at(1, 6, 0), null, at(1, 8, 0), "")));
         assertFalse(filter.test(event(at(1, 9, 1), at(1, 10, 0), null, "")));
