@@ -53,9 +53,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 	}
 
 	@Override
-	protected void onPause() {
+	protected void onStop() {
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
-		super.onPause();
+		super.onStop();
 	}
 
 	@Override

@@ -26,20 +26,21 @@ public class PlaceToLocationService extends IntentService {
 		final String from = intent.getStringExtra("ADDR_FROM");
 		final String to = intent.getStringExtra("ADDR_TO");
 
+		// The result is broadcast even when the lookup fails, so the map can say nothing was found.
+		final Intent resultIntent = new Intent("GET_LOCATIONS");
 		try {
 			// A missing extra skips its lookup, and only one result is requested per address.
 			final List<Address> resFrom = from != null ? geocoder.getFromLocationName(from, 1) : null;
 			final List<Address> resTo = to != null ? geocoder.getFromLocationName(to, 1) : null;
-			final Intent resultIntent = new Intent("GET_LOCATIONS");
 			if (resFrom != null && resFrom.size() > 0) {
 				resultIntent.putExtra("LOCATION_FROM", resFrom.get(0));
 			}
 			if (resTo != null && resTo.size() > 0) {
 				resultIntent.putExtra("LOCATION_TO", resTo.get(0));
 			}
-			LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
 		} catch (IOException e) {
 			Log.e("FetchAddressTag", "Location not found", e);
 		}
+		LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
 	}
 }

@@ -6,6 +6,7 @@ import android.location.Geocoder;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -27,8 +28,12 @@ public class BlockingGeocoderShadow {
         places.put(name, address);
     }
 
+    /** When set, every lookup fails as with no network. */
+    static boolean offline;
+
     @Implementation
-    protected List<Address> getFromLocationName(String locationName, int maxResults) {
+    protected List<Address> getFromLocationName(String locationName, int maxResults) throws IOException {
+        if (offline) throw new IOException("offline");
         Address address = places.get(locationName);
         return address == null ? Collections.<Address>emptyList() : Collections.singletonList(address);
     }

@@ -102,7 +102,8 @@ public class DisruptionsTest extends AppTestCase {
         BlockingGeocoderShadow.place("Karlovo náměstí, Praha", 50.0755, 14.4187);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)
                 .putExtra("ADDR_FROM", from).putExtra("ADDR_TO", to);
-        MapActivity activity = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+        // A dialog over the map pauses it without stopping it before the lookup ends.
+        MapActivity activity = Robolectric.buildActivity(MapActivity.class, intent).setup().pause().resume().get();
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(from + ", Praha", service.getStringExtra("ADDR_FROM"));
         Robolectric.buildIntentService(PlaceToLocationService.class, service).create().handleIntent();
@@ -125,6 +126,15 @@ public class DisruptionsTest extends AppTestCase {
     @Test
     public void mapToastsWhenNothingIsFound() {
         mapOf("Nowhere", "Elsewhere");
+        assertEquals("Zastávky se nepodařilo najít", ShadowToast.getTextOfLatestToast());
+        // A lookup that fails, as with no network, says the same.
+        ShadowToast.reset();
+        BlockingGeocoderShadow.offline = true;
+        try {
+            mapOf("Anděl", "Karlovo náměstí");
+        } finally {
+            BlockingGeocoderShadow.offline = false;
+        }
         assertEquals("Zastávky se nepodařilo najít", ShadowToast.getTextOfLatestToast());
     }
 
