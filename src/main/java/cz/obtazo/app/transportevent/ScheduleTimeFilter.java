@@ -49,11 +49,12 @@ public final class ScheduleTimeFilter extends Filter<TransportEvent> {
 		// Times are encoded as HHMM integers so they compare in clock order, e.g. 14:05 becomes
 		// 1405.
 		int startTime = start.get(Calendar.HOUR_OF_DAY) * 100 + start.get(Calendar.MINUTE);
+		// An event with no stop time yet is judged by its start alone.
 		int endTime;
 		if(end != null)
 			endTime = end.get(Calendar.HOUR_OF_DAY) * 100 + end.get(Calendar.MINUTE);
 		else
-			endTime = Integer.MAX_VALUE;
+			endTime = startTime;
 
 		// setSchedules must be called before test; a null list throws here.
 		for (Schedule sc : this.schedules) {

@@ -58,6 +58,7 @@ public class FilterRulesTest extends AppTestCase {
         assertTrue(filter.test(event(at(0, 23, 30), at(0, 23, 45), null, "")));
         assertTrue(filter.test(event(at(0, 5, 0), at(0, 5, 30), null, "")));
         assertFalse(filter.test(event(at(0, 12, 0), at(0, 13, 0), null, "")));
+        assertFalse(filter.test(event(at(0, 12, 0), null, null, "")));
         assertFalse(filter.test(event(at(1, 23, 30), at(1, 23, 45), null, "")));
 
         Schedule day = ParseObject.create(Schedule.class);

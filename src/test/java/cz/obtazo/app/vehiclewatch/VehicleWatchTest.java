@@ -102,6 +102,9 @@ public class VehicleWatchTest extends AppTestCase {
         assertEquals("0AB", line.getText().toString());
         line.setText("");
         assertFalse(submit.isEnabled());
+        // Several characters at once, as from a paste, all stay.
+        line.getText().append("x2a");
+        assertEquals("X2A", line.getText().toString());
     }
 
     @Test
