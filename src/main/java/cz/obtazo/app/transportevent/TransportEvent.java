@@ -42,10 +42,9 @@ public class TransportEvent extends ParseObject {
 
 	public String getTitleBase() {
 		String title = this.getString("title");
-		// Keeps the text before the first " (". A title without one gives "" rather than the whole
-		// title.
+		// Keeps the text before the first " (". A title without one is kept whole.
 		int firstParenOpen = title.indexOf(" (");
-		return firstParenOpen == -1 ? "" : title.substring(0, firstParenOpen);
+		return firstParenOpen == -1 ? title : title.substring(0, firstParenOpen);
 	}
 
 	public String getFromStation() {

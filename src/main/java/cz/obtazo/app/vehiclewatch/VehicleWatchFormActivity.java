@@ -200,11 +200,14 @@ public class VehicleWatchFormActivity extends AppCompatActivity {
             mSubmitButton.setEnabled(false);
 
             // Letters pass the input filters but are not numbers. setRange then stores no line and
-            // returns false, and the rule is pinned anyway.
+            // returns false, and the form stays open for a correction.
             VehicleWatchRule rule = RuleType.createRule(RuleType.RANGE);
-            rule.setRange(mFirstField.getText().toString(),
-                    mSecondField.getText().toString());
-            rule.pinInBackground(new RangeSaveCallback(this));
+            if (rule.setRange(mFirstField.getText().toString(),
+                    mSecondField.getText().toString())) {
+                rule.pinInBackground(new RangeSaveCallback(this));
+            } else {
+                mSubmitButton.setEnabled(true);
+            }
         }
     }
 }

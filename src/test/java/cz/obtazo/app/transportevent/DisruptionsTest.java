@@ -167,6 +167,6 @@ public class DisruptionsTest extends AppTestCase {
         TransportEvent single = titled("Vltavská (bus)");
         assertEquals("Vltavská", single.getFromStation());
         assertEquals("", single.getToStation());
-        assertEquals("", titled("Bez závorky").getRoute());
+        assertEquals("Bez závorky", titled("Bez závorky").getRoute());
     }
 }
