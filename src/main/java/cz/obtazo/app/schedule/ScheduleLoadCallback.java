@@ -15,12 +15,12 @@ class ScheduleLoadCallback implements FindCallback<Schedule> {
     @Override
     public void done(List<Schedule> objects, ParseException e) {
         // On error the old rows stay; the empty text is set on success and on error alike, while
-        // the list's view is still there.
+        // the fragment is still added.
         if (e == null) {
             listFragment.adapter.clear();
             listFragment.adapter.addAll(objects);
         }
-        if (listFragment.getView() != null) {
+        if (listFragment.isAdded()) {
             listFragment.setEmptyText(listFragment.getText(R.string.no_schedule));
         }
     }

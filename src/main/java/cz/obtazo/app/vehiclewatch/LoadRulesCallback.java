@@ -17,12 +17,14 @@ class LoadRulesCallback implements FindCallback<VehicleWatchRule> {
 
     @Override
     public void done(List<VehicleWatchRule> list, ParseException e) {
-        // On failure the previous rows stay. The empty text is set either way and shows only while
-        // the adapter is empty.
+        // On failure the previous rows stay. The empty text is set either way, while the fragment
+        // is still added, and shows only while the adapter is empty.
         if (e == null) {
             fragment.adapter.clear();
             fragment.adapter.addAll(list);
         }
-        fragment.setEmptyText(fragment.getText(R.string.no_transit_line));
+        if (fragment.isAdded()) {
+            fragment.setEmptyText(fragment.getText(R.string.no_transit_line));
+        }
     }
 }

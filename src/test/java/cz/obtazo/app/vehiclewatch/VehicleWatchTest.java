@@ -83,6 +83,10 @@ public class VehicleWatchTest extends AppTestCase {
         assertEquals(3, fragment.adapter.getCount());
         waitFor(() -> pinned().size() == 3);
         assertEquals("[5, 5 - 20, 12]", pinned().toString());
+
+        // A load that ends after the user left the list does not touch its gone view.
+        list.pause().stop().destroy();
+        new LoadRulesCallback(fragment).done(new ArrayList<VehicleWatchRule>(), null);
     }
 
     @Test
