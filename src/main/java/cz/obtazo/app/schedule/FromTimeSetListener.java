@@ -4,9 +4,9 @@ import com.android.datetimepicker.time.RadialPickerLayout;
 import com.android.datetimepicker.time.s;
 
 class FromTimeSetListener implements s {
-    final ScheduleFormActivity$AddScheduleFragment fragment;
+    final ScheduleFormActivity.AddScheduleFragment fragment;
 
-    FromTimeSetListener(ScheduleFormActivity$AddScheduleFragment fragment) {
+    FromTimeSetListener(ScheduleFormActivity.AddScheduleFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,10 +12,10 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class MondaySwitchClickListener extends DebouncingOnClickListener {
   final ScheduleFormActivity$AddScheduleFragment$$ViewBinder binder;
-  final ScheduleFormActivity$AddScheduleFragment fragment;
+  final ScheduleFormActivity.AddScheduleFragment fragment;
   final ButterKnife.Finder finder;
 
-  MondaySwitchClickListener(ScheduleFormActivity$AddScheduleFragment$$ViewBinder binder, ScheduleFormActivity$AddScheduleFragment fragment, ButterKnife.Finder finder) {
+  MondaySwitchClickListener(ScheduleFormActivity$AddScheduleFragment$$ViewBinder binder, ScheduleFormActivity.AddScheduleFragment fragment, ButterKnife.Finder finder) {
     this.binder = binder;
     this.fragment = fragment;
     this.finder = finder;

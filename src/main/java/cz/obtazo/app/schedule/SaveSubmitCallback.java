@@ -4,9 +4,9 @@ import com.parse.ParseException;
 import com.parse.SaveCallback;
 
 class SaveSubmitCallback implements SaveCallback {
-    final ScheduleFormActivity$AddScheduleFragment fragment;
+    final ScheduleFormActivity.AddScheduleFragment fragment;
 
-    SaveSubmitCallback(ScheduleFormActivity$AddScheduleFragment fragment) {
+    SaveSubmitCallback(ScheduleFormActivity.AddScheduleFragment fragment) {
         this.fragment = fragment;
     }
 

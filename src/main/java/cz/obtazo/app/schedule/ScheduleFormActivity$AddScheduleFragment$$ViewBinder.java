@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
  * Binds each view of the add-schedule fragment and sends its clicks to the fragment method named
  * in the description string.
  */
-public class ScheduleFormActivity$AddScheduleFragment$$ViewBinder<T extends ScheduleFormActivity$AddScheduleFragment> implements ButterKnife.ViewBinder<T> {
+public class ScheduleFormActivity$AddScheduleFragment$$ViewBinder<T extends ScheduleFormActivity.AddScheduleFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails at bind time if the view is absent, and the description text only

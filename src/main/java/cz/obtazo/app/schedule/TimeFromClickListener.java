@@ -12,10 +12,10 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class TimeFromClickListener extends DebouncingOnClickListener {
   final ScheduleFormActivity$AddScheduleFragment$$ViewBinder binder;
-  final ScheduleFormActivity$AddScheduleFragment fragment;
+  final ScheduleFormActivity.AddScheduleFragment fragment;
   final ButterKnife.Finder finder;
 
-  TimeFromClickListener(ScheduleFormActivity$AddScheduleFragment$$ViewBinder binder, ScheduleFormActivity$AddScheduleFragment fragment, ButterKnife.Finder finder) {
+  TimeFromClickListener(ScheduleFormActivity$AddScheduleFragment$$ViewBinder binder, ScheduleFormActivity.AddScheduleFragment fragment, ButterKnife.Finder finder) {
     this.binder = binder;
     this.fragment = fragment;
     this.finder = finder;

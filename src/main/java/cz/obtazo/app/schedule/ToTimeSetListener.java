@@ -4,9 +4,9 @@ import com.android.datetimepicker.time.RadialPickerLayout;
 import com.android.datetimepicker.time.s;
 
 class ToTimeSetListener implements s {
-    final ScheduleFormActivity$AddScheduleFragment fragment;
+    final ScheduleFormActivity.AddScheduleFragment fragment;
 
-    ToTimeSetListener(ScheduleFormActivity$AddScheduleFragment fragment) {
+    ToTimeSetListener(ScheduleFormActivity.AddScheduleFragment fragment) {
         this.fragment = fragment;
     }
 
