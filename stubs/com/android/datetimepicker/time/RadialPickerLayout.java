@@ -1,4 +1,4 @@
-// Stand-in for the time picker library's dial view, which no registry serves under this name:
+// Stand-in for the time picker library's dial view, which no registry serves:
 // only the type that the listener names.
 package com.android.datetimepicker.time;
 

@@ -1,9 +1,9 @@
 package cz.obtazo.app.schedule;
 
 import com.android.datetimepicker.time.RadialPickerLayout;
-import com.android.datetimepicker.time.s;
+import com.android.datetimepicker.time.TimePickerDialog;
 
-class FromTimeSetListener implements s {
+class FromTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     final ScheduleFormActivity.AddScheduleFragment fragment;
 
     FromTimeSetListener(ScheduleFormActivity.AddScheduleFragment fragment) {
@@ -15,7 +15,7 @@ class FromTimeSetListener implements s {
      * checks whether submit can be enabled.
      */
     @Override
-    public void a(RadialPickerLayout view, int hour, int minute) {
+    public void onTimeSet(RadialPickerLayout view, int hour, int minute) {
         fragment.schedule.setHourFrom(hour);
         fragment.schedule.setMinuteFrom(minute);
         fragment.timeFrom.setText(String.format("%02d:%02d",

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.android.datetimepicker.time.s;
+import com.android.datetimepicker.time.TimePickerDialog;
 import com.parse.ParseObject;
 
 import cz.obtazo.app.R;
@@ -70,9 +70,9 @@ public class ScheduleFormActivity extends AppCompatActivity {
          * Created once with the fragment and reused by every picker dialog it opens, so both keep
          * writing into the same schedule.
          */
-        s fromTimeListener = new FromTimeSetListener(this);
+        TimePickerDialog.OnTimeSetListener fromTimeListener = new FromTimeSetListener(this);
 
-        s toTimeListener  = new ToTimeSetListener(this);
+        TimePickerDialog.OnTimeSetListener toTimeListener  = new ToTimeSetListener(this);
 
         Schedule schedule;
 
@@ -111,15 +111,15 @@ public class ScheduleFormActivity extends AppCompatActivity {
             int minute = now.get(Calendar.MINUTE);
             boolean is24HourMode = true;
 
-            com.android.datetimepicker.time.l timePickerDialog =
-                    com.android.datetimepicker.time.l.a(
+            TimePickerDialog timePickerDialog =
+                    TimePickerDialog.newInstance(
                             fromTimeListener,
                             hour,
                             minute,
                             is24HourMode
                     );
 
-            timePickerDialog.a(false);
+            timePickerDialog.setThemeDark(false);
 
             // The tag names this dialog in the fragment manager, apart from the "timeToPicker" dialog.
             timePickerDialog.show(getActivity().getSupportFragmentManager(), "timeFromPicker");
@@ -132,15 +132,15 @@ public class ScheduleFormActivity extends AppCompatActivity {
             int minute = now.get(Calendar.MINUTE);
             boolean is24HourMode = true;
 
-            com.android.datetimepicker.time.l timePickerDialog =
-                    com.android.datetimepicker.time.l.a(
+            TimePickerDialog timePickerDialog =
+                    TimePickerDialog.newInstance(
                             toTimeListener,
                             hour,
                             minute,
                             is24HourMode
                     );
 
-            timePickerDialog.a(false);
+            timePickerDialog.setThemeDark(false);
 
             timePickerDialog.show(getActivity().getSupportFragmentManager(), "timeToPicker");
         }

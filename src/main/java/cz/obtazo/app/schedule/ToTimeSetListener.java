@@ -1,9 +1,9 @@
 package cz.obtazo.app.schedule;
 
 import com.android.datetimepicker.time.RadialPickerLayout;
-import com.android.datetimepicker.time.s;
+import com.android.datetimepicker.time.TimePickerDialog;
 
-class ToTimeSetListener implements s {
+class ToTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     final ScheduleFormActivity.AddScheduleFragment fragment;
 
     ToTimeSetListener(ScheduleFormActivity.AddScheduleFragment fragment) {
@@ -15,7 +15,7 @@ class ToTimeSetListener implements s {
      * whether submit can be enabled.
      */
     @Override
-    public void a(RadialPickerLayout view, int hour, int minute) {
+    public void onTimeSet(RadialPickerLayout view, int hour, int minute) {
         fragment.schedule.setHourTo(hour);
         fragment.schedule.setMinuteTo(minute);
         fragment.timeTo.setText(String.format("%02d:%02d",

@@ -4,11 +4,11 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.android.datetimepicker.time.l;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
@@ -36,7 +36,7 @@ public class ScheduleTest extends AppTestCase {
     private static void pick(ScheduleFormActivity form, int buttonId, String tag, int hour, int minute) {
         form.findViewById(buttonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        l picker = (l) form.getSupportFragmentManager().findFragmentByTag(tag);
+        DialogFragment picker = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag(tag);
         TimePickerDialog dialog = (TimePickerDialog) picker.getDialog();
         dialog.updateTime(hour, minute);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
