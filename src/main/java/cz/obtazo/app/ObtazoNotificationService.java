@@ -17,6 +17,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.parse.ParseException;
 import com.parse.ParseQuery;
 
+import cz.obtazo.app.schedule.Schedule;
 import cz.obtazo.app.schedule.ScheduleAdapter;
 import cz.obtazo.app.transportevent.MetroFilter;
 import cz.obtazo.app.transportevent.NotificationsOffFilter;
@@ -44,14 +45,14 @@ public final class ObtazoNotificationService extends IntentService {
     private Resources resources;
     private NotificationManagerCompat notificationManager;
     private DateFormatter dateFormatter;
-    private SilentPushFilter stopListener;
+    private SilentPushFilter silentPushFilter;
     private AfterDateFilter timeFilter;
     private VehicleLineFilter vehicleFilter;
     private VehicleWatchFilter vehicleWatchFilter;
-    private NotificationsOffFilter lineListener;
+    private NotificationsOffFilter notificationsOffFilter;
     private SharedPreferences preferences;
-    private ScheduleFilter stopFilter;
-    private ScheduleTimeFilter scheduleFilter;
+    private ScheduleFilter scheduleFilter;
+    private ScheduleTimeFilter scheduleTimeFilter;
     private MetroFilter priorityPolicy;
     private SilentOrEventFilter soundPolicy;
 
@@ -67,21 +68,21 @@ public final class ObtazoNotificationService extends IntentService {
         notificationManager = NotificationManagerCompat.from(this);
         dateFormatter = new DateFormatter(getString(R.string.date_format), getString(R.string.short_format), resources.getConfiguration().locale);
 
-        lineListener = new NotificationsOffFilter(this);
+        notificationsOffFilter = new NotificationsOffFilter(this);
         // Both listeners follow settings changes while the service lives and are unregistered in
         // onDestroy.
-        preferences.registerOnSharedPreferenceChangeListener(lineListener);
-        stopListener = new SilentPushFilter(this);
-        preferences.registerOnSharedPreferenceChangeListener(stopListener);
+        preferences.registerOnSharedPreferenceChangeListener(notificationsOffFilter);
+        silentPushFilter = new SilentPushFilter(this);
+        preferences.registerOnSharedPreferenceChangeListener(silentPushFilter);
         vehicleFilter = new VehicleLineFilter();
         vehicleWatchFilter = new VehicleWatchFilter();
-        scheduleFilter = new ScheduleTimeFilter();
-        stopFilter = new ScheduleFilter();
+        scheduleTimeFilter = new ScheduleTimeFilter();
+        scheduleFilter = new ScheduleFilter();
         timeFilter = new AfterDateFilter();
         priorityPolicy = new MetroFilter();
-        // The sound decision depends on stopListener, so stopListener must be created before this
-        // line.
-        soundPolicy = new SilentOrEventFilter(NotifyEventType.UPDATE, stopListener);
+        // The sound decision depends on silentPushFilter, so silentPushFilter must be created
+        // before this line.
+        soundPolicy = new SilentOrEventFilter(NotifyEventType.UPDATE, silentPushFilter);
     }
 
     private void refreshVehicleWatches() {
@@ -99,15 +100,15 @@ public final class ObtazoNotificationService extends IntentService {
     }
 
     private void refreshSchedules() {
-        List<cz.obtazo.app.schedule.Schedule> schedules = Collections.emptyList();
+        List<Schedule> schedules = Collections.emptyList();
         try {
-            ParseQuery<cz.obtazo.app.schedule.Schedule> query = ScheduleAdapter.buildQuery();
+            ParseQuery<Schedule> query = ScheduleAdapter.buildQuery();
             schedules = query.find();
         }
         catch (ParseException e) {
         }
-        stopFilter.setSchedules(schedules);
         scheduleFilter.setSchedules(schedules);
+        scheduleTimeFilter.setSchedules(schedules);
     }
 
     @Override
@@ -135,7 +136,7 @@ public final class ObtazoNotificationService extends IntentService {
     }
 
     private void handlePush(String action, String objectId, String className, String channel) {
-        boolean notificationsOff = lineListener.isNotificationsOff();
+        boolean notificationsOff = notificationsOffFilter.isNotificationsOff();
         // Returns before any network fetch when notifications are turned off.
         if (notificationsOff) return;
 
@@ -153,12 +154,12 @@ public final class ObtazoNotificationService extends IntentService {
     }
 
     private boolean passesFilters(TransportEvent event) {
-        // The event must pass timeFilter AND (vehicleWatch OR vehicle OR metro) AND (stop OR
-        // schedule). A metro event therefore passes the middle group even with no watches.
+        // The event must pass timeFilter AND (vehicleWatch OR vehicle OR metro) AND (schedule OR
+        // scheduleTime). A metro event therefore passes the middle group even with no watches.
         return timeFilter.and(
                 vehicleWatchFilter.or(vehicleFilter)
                         .or(priorityPolicy)
-                        .and(stopFilter.or(scheduleFilter)))
+                        .and(scheduleFilter.or(scheduleTimeFilter)))
                 .test(event);
     }
 
@@ -174,9 +175,9 @@ public final class ObtazoNotificationService extends IntentService {
 
         // The end time is appended only once the event has finally stopped, giving "start-end";
         // otherwise the text shows only the start.
-        Date finally_ = event.getFinallyStoppedAt();
+        Date finallyStoppedAt = event.getFinallyStoppedAt();
         StringBuilder text = new StringBuilder(dateFormatter.formatTime(event.getStartedAt()));
-        if (finally_ != null) {
+        if (finallyStoppedAt != null) {
             text.append('-').append(dateFormatter.formatTime(event.getFinallyStoppedAt()));
         }
         // The plural form follows the count of affected lines, and the line list is substituted
@@ -219,7 +220,7 @@ public final class ObtazoNotificationService extends IntentService {
     public void onDestroy() {
         super.onDestroy();
         // Mirrors the registrations made in onCreate.
-        preferences.unregisterOnSharedPreferenceChangeListener(stopListener);
-        preferences.unregisterOnSharedPreferenceChangeListener(lineListener);
+        preferences.unregisterOnSharedPreferenceChangeListener(silentPushFilter);
+        preferences.unregisterOnSharedPreferenceChangeListener(notificationsOffFilter);
     }
 }
