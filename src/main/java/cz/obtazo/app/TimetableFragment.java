@@ -77,7 +77,7 @@ public final class TimetableFragment extends WebViewFragment {
         WebSettings settings = webView.getSettings();
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int flags = activity.getApplicationInfo().flags;
-            boolean inDebug = ((flags &= ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+            boolean inDebug = (flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             if(inDebug) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }

@@ -3,7 +3,6 @@ package cz.obtazo.app.stop;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 
 import com.parse.ParseGeoPoint;
 
@@ -19,7 +18,7 @@ class LocationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Expects a Location parcelable under the "location" extra and keeps it on the activity as
         // the latest position.
-        activity.lastLocation = (Location) intent.getParcelableExtra("location");
+        activity.lastLocation = intent.getParcelableExtra("location");
 
         ParseGeoPoint userLocation = new ParseGeoPoint(
                 activity.lastLocation.getLatitude(),

@@ -48,7 +48,8 @@ class NearbyStopsCallback implements FindCallback<PragueStop> {
                         .position(new LatLng(location.getLatitude(), location.getLongitude()))
                         .title(nearbyStop.getStopName()));
                 // location type 0 gets a green marker, any other type a yellow one
-                marker.setIcon(BitmapDescriptorFactory.defaultMarker(nearbyStop.getLocationType() == 0 ? 120 : 60));
+                marker.setIcon(BitmapDescriptorFactory.defaultMarker(nearbyStop.getLocationType() == 0
+                        ? BitmapDescriptorFactory.HUE_GREEN : BitmapDescriptorFactory.HUE_YELLOW));
                 activity.boundsBuilder.include(marker.getPosition());
             }
 

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.parse.GetCallback;
 import com.parse.ParseException;
-import com.parse.ParseObject;
 
 import cz.obtazo.app.Utils;
 
@@ -19,8 +18,7 @@ class DescriptionLoadCallback implements GetCallback<TransportChange> {
 
     @Override
     public void done(TransportChange object, ParseException e) {
-        // The cast holds because DescriptionActivity queries the TransportChange class.
-        populateViews((TransportChange) object, e);
+        populateViews(object, e);
     }
 
     /**

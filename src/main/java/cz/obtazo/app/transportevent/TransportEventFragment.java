@@ -1,9 +1,9 @@
 package cz.obtazo.app.transportevent;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ListView;
 
@@ -29,7 +29,7 @@ public class TransportEventFragment extends ListFragment implements OnQueryLoadL
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AppCompatActivity context = (AppCompatActivity) getActivity();
+        Context context = getActivity();
         helper = AppPreferences.from(context);
         adapter = new TransportEventAdapter(context, this);
         // Autoload is off, so the query runs only from onStart.

@@ -70,7 +70,7 @@ public class VehicleWatchFormActivity extends AppCompatActivity {
             mVehicleField.addTextChangedListener(new TextWatcher() {
 
                 // A lone "0" is not accepted as a line.
-                final String delim = "0";
+                final String invalidLine = "0";
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -85,7 +85,7 @@ public class VehicleWatchFormActivity extends AppCompatActivity {
                     // validate the string
                     String text = s.toString();
                     // Example: "" and "0" are invalid, while "7", "00" and "A1" are valid.
-                    valid = !(text.isEmpty() || text.equals(delim));
+                    valid = !(text.isEmpty() || text.equals(invalidLine));
                     updateSubmitState();
                 }
             });

@@ -95,10 +95,10 @@ public class VehicleWatchRule extends ParseObject {
             // number must be integer to match from-to range
             try {
                 int from = Integer.valueOf(getLine());
-                int to_ = Integer.valueOf(to);
+                int toValue = Integer.valueOf(to);
                 int line = Integer.valueOf(strNumber);
                 // Min and max guard against stored ends that are out of order.
-                return line >= Math.min(from, to_) && line <= Math.max(from, to_);
+                return line >= Math.min(from, toValue) && line <= Math.max(from, toValue);
             } catch (NumberFormatException e) {
                 // no match
             }
