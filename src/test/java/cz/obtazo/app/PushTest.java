@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 and J11: a Parse push, as Parse's push service delivers it, and its dismissal. */
+/** A Parse push, as Parse's push service delivers it, and its dismissal. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTestCase {
     static final String CREATE = "cz.obtazo.app.EVENT_NOTIFY_CREATE";

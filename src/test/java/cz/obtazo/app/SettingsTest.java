@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J6: the settings screen, and the lookback that it sets for the disruptions tab. */
+/** The settings screen, and the lookback that it sets for the disruptions tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestCase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the Application and ReaderActivity as the manifest joins them. */
+/** The Application and ReaderActivity as the manifest joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestCase {
 

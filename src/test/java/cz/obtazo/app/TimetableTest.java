@@ -23,7 +23,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the timetable tab's WebView (Robolectric's WebView stands in for the browser and site). */
+/** The timetable tab's WebView (Robolectric's WebView stands in for the browser and site). */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableTest extends AppTestCase {
 

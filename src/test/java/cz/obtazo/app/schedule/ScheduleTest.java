@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: schedules, pinned in the local datastore. */
+/** Schedules, pinned in the local datastore. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest extends AppTestCase {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the ten stops nearest to the device's position. */
+/** The ten stops nearest to the device's position. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyStopsTest extends AppTestCase {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the changes tab against the server, and a change's description. */
+/** The changes tab against the server, and a change's description. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangesTest extends AppTestCase {
 

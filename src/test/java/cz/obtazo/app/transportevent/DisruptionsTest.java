@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 and J3: the disruptions tab against the server, and the event map. */
+/** The disruptions tab against the server, and the event map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BlockingGeocoderShadow.class)
 public class DisruptionsTest extends AppTestCase {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: vehicle watch rules, pinned in the local datastore. */
+/** Vehicle watch rules, pinned in the local datastore. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleWatchTest extends AppTestCase {
 
