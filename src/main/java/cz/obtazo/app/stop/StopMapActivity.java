@@ -31,7 +31,7 @@ public class StopMapActivity extends AppCompatActivity implements OnMapReadyCall
      * Started anew for every stops result. Each marker position is added here before the camera is
      * fitted to the bounds.
      */
-    Builder boundsBuilder = new Builder();
+    Builder boundsBuilder;
     GoogleMap map;
     Location lastLocation;
     private BroadcastReceiver locationReceiver = new LocationReceiver(this);
